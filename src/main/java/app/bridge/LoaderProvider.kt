@@ -1,0 +1,32 @@
+package app.bridge
+
+import android.content.Context
+
+import backends.BackendContextFactory
+import backends.BackendRegistry
+
+import com.google.android.gms.common.images.WebImage
+
+import inject.DependencyProvider
+
+/**
+ * get works only with the two-provider constructor. The other constructors leave fields that its
+ * casts reject.
+ */
+class LoaderProvider : DependencyProvider {
+    val first: Any?
+    var second: Any? = null
+
+    constructor() { first = "RetroMusicPlayer"; second = "RetroMusicPlayer" }
+
+    constructor(context: DependencyProvider, loaderOptions: DependencyProvider) { first = context; second = loaderOptions }
+
+    /**
+     * second stays null here.
+     */
+    constructor(webImage: WebImage?) { first = webImage?.i }
+
+    override fun get(): Any? {
+        return BackendRegistry(((first as DependencyProvider).get()) as Context?, (second as DependencyProvider).get() as BackendContextFactory?)
+    }
+}
