@@ -24,7 +24,7 @@ class LoaderProvider : DependencyProvider {
     /**
      * second stays null here.
      */
-    constructor(webImage: WebImage?) { first = webImage?.i }
+    constructor(webImage: WebImage?) { first = webImage?.url }
 
     override fun get(): Any? {
         return BackendRegistry(((first as DependencyProvider).get()) as Context?, (second as DependencyProvider).get() as BackendContextFactory?)

@@ -1089,14 +1089,14 @@ fun permitsRequestBody(method: String): Boolean {
     return method != "GET" && method != "HEAD"
 }
 
-fun <T : Any> createViewModelFactory(
+fun <T : ViewModel> createViewModelFactory(
     owner: ViewModelStoreOwner,
     clazz: KClass<T>,
     qualifier: Qualifier?,
     parameters: ParametersDefinition?,
     scope: Scope,
 ): ViewModelProvider.Factory {
-    val viewModelParameters = ViewModelParameter(clazz, qualifier, parameters, owner, null)
+    val viewModelParameters = ViewModelParameter(clazz, qualifier, parameters, null, owner.viewModelStore, null)
     return DefaultViewModelFactory(scope, viewModelParameters)
 }
 
@@ -1285,10 +1285,10 @@ fun writeTypedItemWithSize(parcel: Parcel, item: Parcelable, flags: Int) {
 }
 
 fun escapeBytes(input: zzoe): String {
-    val builder = StringBuilder(input.f())
+    val builder = StringBuilder(input.zzd())
     var i = 0
-    while (i < input.f()) {
-        val b = input.a(i).toInt()
+    while (i < input.zzd()) {
+        val b = input.zza(i).toInt()
         when (b) {
             34 -> builder.append("\\\"")
             39 -> builder.append("\\'")

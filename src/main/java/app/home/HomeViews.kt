@@ -32,10 +32,10 @@ class HomeViews(homeBinding: HomeBinding) {
      * These casts throw ClassCastException if absPlaylists is not a ConstraintPanelBinding or a
      * button is not a MaterialButton.
      */
-    val lastAddedButton: MaterialButton = (homeBinding.homeContent.absPlaylists as ConstraintPanelBinding).lastAdded as MaterialButton
-    val topPlayedButton: MaterialButton = (homeBinding.homeContent.absPlaylists as ConstraintPanelBinding).topPlayed as MaterialButton
-    val shuffleButton: MaterialButton = (homeBinding.homeContent.absPlaylists as ConstraintPanelBinding).actionShuffle as MaterialButton
-    val historyButton: MaterialButton = (homeBinding.homeContent.absPlaylists as ConstraintPanelBinding).history as MaterialButton
+    val lastAddedButton: MaterialButton = (homeBinding.homeContent.absPlaylists as ConstraintPanelBinding).fourthView as MaterialButton
+    val topPlayedButton: MaterialButton = (homeBinding.homeContent.absPlaylists as ConstraintPanelBinding).fifthView as MaterialButton
+    val shuffleButton: MaterialButton = (homeBinding.homeContent.absPlaylists as ConstraintPanelBinding).secondView as MaterialButton
+    val historyButton: MaterialButton = (homeBinding.homeContent.absPlaylists as ConstraintPanelBinding).thirdView as MaterialButton
     /**
      * The cast throws if the layout's recycler view is not an InsetsRecyclerView.
      */

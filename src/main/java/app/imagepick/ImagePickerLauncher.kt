@@ -70,15 +70,15 @@ class ImagePickerLauncher(fragment: Fragment) {
             val context: Context = activity
             val inflate = LayoutInflater.from(context).inflate(R.layout.dialog_choose_app, null)
             val materialAlertDialogBuilder = AlertDialog.Builder(context)
-            materialAlertDialogBuilder.i(R.string.title_choose_image_provider)
-            materialAlertDialogBuilder.j(inflate)
+            materialAlertDialogBuilder.setTitle(R.string.title_choose_image_provider)
+            materialAlertDialogBuilder.setView(inflate)
             val cancelListener = DialogCancelListener(onAppSelected)
-            materialAlertDialogBuilder.a.n = cancelListener
+            materialAlertDialogBuilder.setOnCancelListener(cancelListener)
             val cancelClickListener = CancelClickListener(onAppSelected)
-            materialAlertDialogBuilder.c(R.string.action_cancel, cancelClickListener)
+            materialAlertDialogBuilder.setNegativeButton(R.string.action_cancel, cancelClickListener)
             val dismissListener = DialogDismissListener()
-            materialAlertDialogBuilder.a.o = dismissListener
-            val create = materialAlertDialogBuilder.k()
+            materialAlertDialogBuilder.setOnDismissListener(dismissListener)
+            val create = materialAlertDialogBuilder.show()
             val cameraItem = inflate.findViewById<View>(R.id.lytCameraPick)
             // The dialog is passed in along with the listener, so the click handler has it at
             // hand.

@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.viewpager.widget.PagerAdapter
+
 import code.name.monkey.retromusic.R
 import code.name.monkey.retromusic.fragments.NowPlayingScreen
 
@@ -12,9 +14,7 @@ import com.bumptech.glide.Glide
 
 import databinding.NowPlayingScreenItemBinding
 
-import pager.BasePagerAdapter
-
-import app.common.UiUtils
+import app.common.isRestrictedPlayingScreen
 
 /**
  * Pages map one-to-one onto NowPlayingScreen in declaration order, so reordering the enum reorders
@@ -22,7 +22,7 @@ import app.common.UiUtils
  */
 class NowPlayingPagerAdapter(
     val context: Context
-) : BasePagerAdapter() {
+) : PagerAdapter() {
     override fun getPageTitle(position: Int): CharSequence {
         // position must be in 0 until getCount.
         return context.getString(NowPlayingScreen.values()[position].titleRes)
@@ -44,7 +44,7 @@ class NowPlayingPagerAdapter(
         Glide.with(context).load(nowPlayingScreen.drawableResId).into(binding.image)
         binding.title.setText(nowPlayingScreen.titleRes)
         // The pro label is shown only for restricted screens and is hidden otherwise.
-        if (UiUtils.isRestrictedPlayingScreen(nowPlayingScreen)) {
+        if (nowPlayingScreen.isRestrictedPlayingScreen) {
             binding.proText.visibility = View.VISIBLE
             binding.proText.setText(R.string.pro)
         } else {

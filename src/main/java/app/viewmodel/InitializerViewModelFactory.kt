@@ -1,16 +1,17 @@
 package app.viewmodel
 
-import androidx.lifecycle.i0_2
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 
 class InitializerViewModelFactory(
     vararg val initializers: ViewModelInitializer<*>
-) : k0_2.b_2 {
+) : ViewModelProvider.Factory {
     /**
      * Matching needs exact Class equality, so a subclass or supertype of modelClass never matches;
      * no match throws IllegalArgumentException.
      */
-    override fun <T : i0_2> b(
+    override fun <T : ViewModel> create(
         modelClass: Class<T>,
         extras: CreationExtras
     ): T {
@@ -24,7 +25,7 @@ class InitializerViewModelFactory(
         } ?: throw IllegalArgumentException("No initializer set for given class ${modelClass.name}")
     }
 
-    override fun <T : i0_2> a(
+    override fun <T : ViewModel> create(
         modelClass: Class<T>
     ): T {
         // This overload always throws, so callers must go through the one taking CreationExtras.

@@ -14,7 +14,7 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.webkit.MimeTypeMap;
 
-import androidx.appcompat.widget.h1_2;
+import androidx.appcompat.widget.WithHint;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.RoomDatabase;
 
@@ -44,7 +44,7 @@ import java.util.Set;
 
 import text.Strings;
 
-import windows.WindowInsetsHolder;
+import androidx.core.view.WindowInsetsCompat;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
@@ -176,13 +176,13 @@ public final class CommonHelpers implements splits.DexPathHandler, splits.ClassL
    * Full-screen mode always reports 0. Otherwise window insets take priority, with the platform
    * "navigation_bar_height" dimension as fallback. If that resource is absent, the result is 0.
    */
-  public static final int getNavigationBarHeight(WindowInsetsHolder windowsCompat) {
+  public static final int getNavigationBarHeight(WindowInsetsCompat windowsCompat) {
     int blockHeight = 0;
     if (util.Preferences.INSTANCE.isFullScreen()) {
       return 0;
     } else {
       if (windowsCompat != null) {
-        graphics.InsetBounds insets = windowsCompat.getInsets(7);
+        androidx.core.graphics.Insets insets = windowsCompat.getInsets(7);
         if (insets != null) {
           return insets.bottom;
         }
@@ -206,12 +206,12 @@ public final class CommonHelpers implements splits.DexPathHandler, splits.ClassL
   public static InputConnection withParentHint(
           InputConnection inputConnection, EditorInfo editorInfo, View view) {
     // An existing hint is never overwritten. The walk stops at the first parent that isn't a View,
-    // and only the nearest h1_2 ancestor supplies the hint.
+    // and only the nearest WithHint ancestor supplies the hint.
     if (inputConnection != null && editorInfo.hintText == null) {
       for (ViewParent parent = view.getParent(); parent instanceof View;
           parent = parent.getParent()) {
-        if (parent instanceof h1_2) {
-          editorInfo.hintText = ((h1_2) parent).a();
+        if (parent instanceof WithHint) {
+          editorInfo.hintText = ((WithHint) parent).getHint();
           break;
         }
       }
@@ -221,7 +221,7 @@ public final class CommonHelpers implements splits.DexPathHandler, splits.ClassL
 
   @Override
   public void attach(ClassLoader loader, Set files) {
-    dexinstall.DexInstaller.addFiles(loader, files, new androidx.activity.m_2());
+    dexinstall.DexInstaller.addFiles(loader, files, this);
   }
 
   public static final boolean isLightTheme(Context context) {
@@ -318,19 +318,19 @@ public final class CommonHelpers implements splits.DexPathHandler, splits.ClassL
     NullChecks.checkParameter(transactionDispatcher, "<this>");
     // The dispatcher is cached in the database's map under "TransactionDispatcher", so later calls
     // return the same instance.
-    Map roomDatabase = transactionDispatcher.k;
+    Map roomDatabase = transactionDispatcher.getBackingFieldMap();
     Map fieldMap = roomDatabase;
     Object existing = roomDatabase.get("TransactionDispatcher");
     Object result = existing;
     if (existing == null) {
-      executors.QueueExecutor executor = transactionDispatcher.c;
+      java.util.concurrent.Executor executor = transactionDispatcher.getTransactionExecutor();
       // If the transaction executor is unset, this throws instead of creating a dispatcher.
       if (executor == null) {
         NullChecks.throwUninitialized("transactionExecutor");
         throw null;
       }
 
-      CoroutineDispatcher dispatcher = ExecutorDispatchers.fromExecutor(executor);
+      CoroutineDispatcher dispatcher = UiUtilsKt.toDispatcher(executor);
       fieldMap.put("TransactionDispatcher", dispatcher);
       result = dispatcher;
     }
@@ -339,7 +339,7 @@ public final class CommonHelpers implements splits.DexPathHandler, splits.ClassL
 
   public static final RecyclerView.Adapter getRecyclerAdapter(MaterialDialog recyclerAdapter) {
     RecyclerView recyclerView =
-        recyclerAdapter.o.getContentLayout().getRecyclerView();
+        recyclerAdapter.getView().getContentLayout().getRecyclerView();
     // Returns null when the dialog has no recycler view.
     return recyclerView != null ? recyclerView.getAdapter() : null;
   }
@@ -433,7 +433,7 @@ public final class CommonHelpers implements splits.DexPathHandler, splits.ClassL
               "updateListItems: You must specify a resource ID or literal value");
     } else {
       if (items == null) {
-        Context windowContext = updateListItems.u;
+        Context windowContext = updateListItems.getWindowContext();
         NullChecks.checkArgument(windowContext, "$this$getStringArray");
         String[] stringArray;
         if (res != null) {
@@ -485,7 +485,7 @@ public final class CommonHelpers implements splits.DexPathHandler, splits.ClassL
     // Paths are bound only for 1 to 998 files, which stays under SQLite's usual limit of 999 bound
     // parameters. An empty or larger list queries without a path filter.
     if (files.size() > 0 && files.size() < 999) {
-      StringBuilder selection = android.support.v4.media.b_2.b("_data IN (");
+      StringBuilder selection = new StringBuilder("_data IN (");
       int count = files.size();
       // One "?" placeholder per path, separated by commas
       StringBuilder placeholders = new StringBuilder(count * 2 - 1);
@@ -512,14 +512,14 @@ public final class CommonHelpers implements splits.DexPathHandler, splits.ClassL
 
   public static final CoroutineDispatcher getQueryDispatcher(RoomDatabase queryDispatcher) {
     NullChecks.checkParameter(queryDispatcher, "<this>");
-    Map roomDatabase = queryDispatcher.k;
+    Map roomDatabase = queryDispatcher.getBackingFieldMap();
     Map databaseMap = roomDatabase;
     // Uses the same cache scheme as the transaction dispatcher, keyed "QueryDispatcher" and built
-    // from h().
+    // from getQueryExecutor().
     Object dispatcherOrNull = roomDatabase.get("QueryDispatcher");
     Object dispatcher = dispatcherOrNull;
     if (dispatcherOrNull == null) {
-      CoroutineDispatcher created = ExecutorDispatchers.fromExecutor(queryDispatcher.h());
+      CoroutineDispatcher created = UiUtilsKt.toDispatcher(queryDispatcher.getQueryExecutor());
       databaseMap.put("QueryDispatcher", created);
       dispatcher = created;
     }

@@ -6,7 +6,7 @@ import android.util.TypedValue;
 
 import code.name.monkey.retromusic.R;
 
-import com.bumptech.glide.h_2;
+import com.google.android.material.color.MaterialColors;
 
 import graphics.ColorMixer;
 
@@ -32,9 +32,9 @@ public final class ElevationOverlayProvider {
     public ElevationOverlayProvider(Context context) {
         TypedValue value = AttrLookup.resolve(context, R.attr.elevationOverlayEnabled);
         boolean enabled = value != null && value.type == TypedValue.TYPE_INT_BOOLEAN && value.data != 0;
-        int overlayColor = h_2.x(context, R.attr.elevationOverlayColor, 0);
-        int accentColor = h_2.x(context, R.attr.elevationOverlayAccentColor, 0);
-        int surfaceColor = h_2.x(context, R.attr.colorSurface, 0);
+        int overlayColor = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
+        int accentColor = MaterialColors.getColor(context, R.attr.elevationOverlayAccentColor, 0);
+        int surfaceColor = MaterialColors.getColor(context, R.attr.colorSurface, 0);
         float displayDensity = context.getResources().getDisplayMetrics().density;
         this.overlayEnabled = enabled;
         this.overlayColor = overlayColor;
@@ -59,7 +59,7 @@ public final class ElevationOverlayProvider {
             }
             // The blend works on the opaque color, so the caller's alpha is put back at the end.
             int alpha = Color.alpha(color);
-            color = h_2.L(ColorMixer.withAlpha(color, 255), overlayColor, fraction);
+            color = MaterialColors.layer(ColorMixer.withAlpha(color, 255), overlayColor, fraction);
             if (fraction > 0.0F && overlayAccentColor != 0) {
                 color = ColorMixer.composite(ColorMixer.withAlpha(overlayAccentColor, ELEVATION_ALPHA_SCALE), color);
             }

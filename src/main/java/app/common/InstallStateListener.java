@@ -1,0 +1,7 @@
+package app.common;
+
+/** Told of every split-install session update. */
+public interface InstallStateListener {
+
+  void onStateChanged();
+}

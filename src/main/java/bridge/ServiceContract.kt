@@ -1,0 +1,4 @@
+package bridge
+
+/** A marker interface, with no members. */
+interface ServiceContract

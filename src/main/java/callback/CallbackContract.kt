@@ -1,0 +1,4 @@
+package callback
+
+/** A marker interface, with no members. */
+interface CallbackContract

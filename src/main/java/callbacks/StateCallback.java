@@ -1,0 +1,7 @@
+package callbacks;
+
+/** Told that the install state was updated. */
+public interface StateCallback {
+
+  void invoke();
+}

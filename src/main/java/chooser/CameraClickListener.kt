@@ -1,0 +1,19 @@
+package chooser
+
+import android.content.DialogInterface
+import android.view.View
+
+import com.github.dhaval2404.imagepicker.constant.ImageProvider
+
+import picklistener.ProviderSelectionListener
+
+/** The chooser's camera row: reports CAMERA and closes the chooser. */
+class CameraClickListener(
+    val listener: ProviderSelectionListener,
+    val dialog: DialogInterface
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        listener.onSelected(ImageProvider.CAMERA)
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,8 @@
+package code.name.monkey.retromusic.fragments
+
+enum class AlbumCoverStyle {
+    Normal,
+    Circle,
+    Card,
+    FullCard,
+}

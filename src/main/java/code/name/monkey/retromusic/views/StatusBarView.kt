@@ -1,0 +1,7 @@
+package code.name.monkey.retromusic.views
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+
+class StatusBarView(context: Context, attrs: AttributeSet?) : View(context, attrs)

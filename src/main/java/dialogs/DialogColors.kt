@@ -1,0 +1,15 @@
+package dialogs
+
+import androidx.annotation.AttrRes
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.utils.MDUtil
+
+object DialogColors {
+    /**
+     * The colour of [attr] in the dialog's theme; when unset, [fallback]'s value or 0. [mask] is the
+     * caller's default-argument mask and is not read.
+     */
+    @JvmStatic
+    fun resolveColor(dialog: MaterialDialog, @AttrRes attr: Int, fallback: (() -> Int)?, mask: Int): Int =
+        MDUtil.resolveColor(dialog.windowContext, attr = attr, fallback = fallback)
+}

@@ -1,0 +1,4 @@
+package engine
+
+/** A loaded resource. */
+interface ResourceHandle

@@ -1,0 +1,7 @@
+package images
+
+import android.graphics.Bitmap
+
+interface BitmapCallback {
+    fun onBitmapLoaded(bitmap: Bitmap?)
+}

@@ -1,0 +1,6 @@
+package inject
+
+/** Hands out a dependency. */
+interface DependencyProvider {
+    fun get(): Any?
+}

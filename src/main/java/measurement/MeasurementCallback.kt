@@ -1,0 +1,4 @@
+package measurement
+
+/** A receiver of measurements. */
+interface MeasurementCallback

@@ -1,0 +1,4 @@
+package options
+
+/** The options a resource is loaded with. */
+interface LoadOptions

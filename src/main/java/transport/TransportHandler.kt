@@ -1,0 +1,4 @@
+package transport
+
+/** A handler of the event transport. */
+interface TransportHandler
