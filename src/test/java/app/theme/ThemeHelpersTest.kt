@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION")
+
 package app.theme
 
 import android.content.Context
