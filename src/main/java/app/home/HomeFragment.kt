@@ -2,6 +2,7 @@ package app.home
 
 import android.os.Bundle
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.common.setupToolbar
 import code.name.monkey.retromusic.R
@@ -18,5 +19,7 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
         val binding = HomeBinding.bind(view)
         homeViews = HomeViews(binding)
         setupToolbar(this, binding.toolbar)
+        // The toolbar shows the app's name in its own text view.
+        (requireActivity() as AppCompatActivity).supportActionBar?.setDisplayShowTitleEnabled(false)
     }
 }
