@@ -20,8 +20,6 @@ class ImagePickerActivity : Activity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        cameraUri = savedInstanceState?.getParcelable(STATE_CAMERA_URI)
-        if (savedInstanceState != null) return
         if (intent.getSerializableExtra("extra.image_provider") == ImageProvider.CAMERA) {
             val uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues())
             cameraUri = uri
@@ -39,19 +37,12 @@ class ImagePickerActivity : Activity() {
         }
     }
 
-    override fun onSaveInstanceState(outState: Bundle) {
-        super.onSaveInstanceState(outState)
-        outState.putParcelable(STATE_CAMERA_URI, cameraUri)
-    }
-
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         val uri = if (requestCode == REQUEST_CAMERA) cameraUri else data?.data
         if (resultCode == RESULT_OK && uri != null) {
             setResult(RESULT_OK, Intent().setData(uri))
         } else {
-            // A photo that wasn't taken leaves no empty image behind.
-            if (requestCode == REQUEST_CAMERA) cameraUri?.let { contentResolver.delete(it, null, null) }
             setResult(RESULT_CANCELED)
         }
         finish()
@@ -60,6 +51,5 @@ class ImagePickerActivity : Activity() {
     private companion object {
         const val REQUEST_CAMERA = 1
         const val REQUEST_GALLERY = 2
-        const val STATE_CAMERA_URI = "camera_uri"
     }
 }
