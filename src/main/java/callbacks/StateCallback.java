@@ -1,7 +1,9 @@
 package callbacks;
 
+import app.common.InstallState;
+
 /** Told that the install state was updated. */
 public interface StateCallback {
 
-  void invoke();
+  void invoke(InstallState state);
 }

@@ -2,6 +2,7 @@ package split
 
 import android.app.PendingIntent
 import android.content.Intent
+import android.os.Looper
 import app.bridge.TelemetryStub
 import app.common.InstallState
 import app.common.InstallStateListener
@@ -18,9 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
+import org.robolectric.Shadows.shadowOf
 import shared.ContextModule
 
 @RunWith(RobolectricTestRunner::class)
@@ -51,25 +50,24 @@ class InstallStateRegistryTest {
     }
 
     @Test
-    @Config(instrumentedPackages = ["app.common"], shadows = [CapturingRegistry::class])
-    fun runnableDeliversCopyWithItsStatusAndErrorCode() {
-        ResultDeliveryRunnable(SplitInstallListenerRegistry(app, zzo.INSTANCE), state, 5, -6).run()
+    fun eachListenerHearsTheDeliveredStateOnce() {
+        val reg = SplitInstallListenerRegistry(app, zzo.INSTANCE)
+        val heard = List(4) { mutableListOf<InstallState>() }
+        val listener = InstallStateListener { heard[0] += it }
+        val callback = StateCallback { heard[1] += it }
+        val goneListener = InstallStateListener { heard[2] += it }
+        val goneCallback = StateCallback { heard[3] += it }
+        repeat(2) { reg.listeners += listener; reg.registerListener(callback) }
+        reg.listeners += goneListener; reg.listeners -= goneListener
+        reg.registerListener(goneCallback); reg.unregisterListener(goneCallback)
+        reg.mainHandler.post(ResultDeliveryRunnable(reg, state, 5, -6))
+        shadowOf(Looper.getMainLooper()).idle()
         val expected = state.fields().toMutableList().apply { set(1, 5); set(2, -6) }
-        assertEquals(expected, CapturingRegistry.delivered!!.fields())
+        assertEquals(expected, heard[0].single().fields())
+        assertSame(heard[0].single(), heard[1].single())
+        assertEquals(emptyList<InstallState>(), heard[2] + heard[3])
     }
 
     private fun InstallState.fields() = listOf(sessionId(), status(), errorCode(), bytesDownloaded(),
         totalBytes(), moduleNames(), languages(), resolutionIntent(), splitFileIntents())
-}
-
-@Implements(SplitInstallListenerRegistry::class, isInAndroidSdk = false)
-class CapturingRegistry {
-    @Implementation
-    fun notifyStateUpdate(state: InstallState) {
-        delivered = state
-    }
-
-    companion object {
-        var delivered: InstallState? = null
-    }
 }

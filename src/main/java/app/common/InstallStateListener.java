@@ -3,5 +3,5 @@ package app.common;
 /** Told of every split-install session update. */
 public interface InstallStateListener {
 
-  void onStateChanged();
+  void onStateChanged(InstallState state);
 }

@@ -48,14 +48,14 @@ public final class SplitInstallListenerRegistry extends StateUpdateRegistry {
         // without breaking the iteration.
         LinkedHashSet<InstallStateListener> currentIter = new LinkedHashSet<>(this.listeners);
         for (Object o : currentIter) {
-            ((InstallStateListener) o).onStateChanged();
+            ((InstallStateListener) o).onStateChanged(state);
         }
 
         synchronized (this) {
             // The update listeners are iterated over a copy for the same reason.
             for (Iterator iterator = new HashSet<>(updateListeners).iterator(); iterator.hasNext();) {
                 callbacks.StateCallback callback = (callbacks.StateCallback) iterator.next();
-                callback.invoke();
+                callback.invoke(state);
             }
         }
     }
