@@ -209,6 +209,8 @@ fun getThemeColor(context: Context, attrId: Int, defaultColor: Int): Int {
         typedArray.getColor(0, defaultColor)
     } catch (e: Exception) {
         Color.BLACK
+    } finally {
+        typedArray.recycle()
     }
 }
 
@@ -219,6 +221,8 @@ fun getThemeColorForFragment(fragment: Fragment, attrId: Int, defaultColor: Int)
         typedArray.getColor(0, defaultColor)
     } catch (e: Exception) {
         Color.BLACK
+    } finally {
+        typedArray.recycle()
     }
 }
 

@@ -383,10 +383,9 @@ public final class CommonHelpers implements splits.DexPathHandler, splits.ClassL
   }
 
   public static String readFileText(File file) {
-    try {
-      FileInputStream stream = new FileInputStream(file);
-      // Bytes are decoded with the platform default charset.
-      BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
+    // Bytes are decoded with the platform default charset; both are closed even when a read fails.
+    try (FileInputStream stream = new FileInputStream(file);
+        BufferedReader reader = new BufferedReader(new InputStreamReader(stream))) {
       StringBuilder builder = new StringBuilder();
 
       String line;
@@ -398,10 +397,7 @@ public final class CommonHelpers implements splits.DexPathHandler, splits.ClassL
         }
         builder.append(line);
       }
-      reader.close();
-      String text = builder.toString();
-      stream.close();
-      return text;
+      return builder.toString();
     } catch (Throwable thrown) {
       // Any failure, including a checked IOException, is rethrown as-is without being declared.
       throw rethrow(thrown);
