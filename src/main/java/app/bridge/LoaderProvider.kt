@@ -19,7 +19,7 @@ class LoaderProvider : DependencyProvider {
 
     constructor() { first = "RetroMusicPlayer"; second = "RetroMusicPlayer" }
 
-    constructor(context: DependencyProvider, loaderOptions: DependencyProvider) { first = context; second = loaderOptions }
+    constructor(contextProvider: DependencyProvider, factoryProvider: DependencyProvider) { first = contextProvider; second = factoryProvider }
 
     /**
      * second stays null here.

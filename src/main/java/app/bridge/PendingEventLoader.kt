@@ -37,32 +37,31 @@ class PendingEventLoader : EventStore.Function, ClientCall {
     val first: Any?
     val third: Any?
 
-    constructor(j: String?, i: String?) {
+    constructor(firstText: String?, secondText: String?) {
         // The first argument goes into third and the second into second, so isBlank checks both.
-        third = j
-        second = i
+        third = firstText
+        second = secondText
         this.first = null
     }
 
-    constructor(j: CastConnection, str: String, launchOptions: LaunchOptions) {
-        second = j
-        first = str
+    constructor(connection: CastConnection, applicationId: String, launchOptions: LaunchOptions) {
+        second = connection
+        first = applicationId
         third = launchOptions
     }
 
-    constructor(h: EventStore, i: List<*>, j: EventContext) {
-        this.first = h
-        second = i;
-        third = j
+    constructor(store: EventStore, events: List<*>, eventContext: EventContext) {
+        this.first = store
+        second = events
+        third = eventContext
     }
 
     override fun apply(cursor: Any?): Any? {
-        val h = first as EventStore
-        val i = second as MutableList<Any?>
-        val j = third as EventContext?
+        val store = first as EventStore
+        val events = second as MutableList<Any?>
+        val eventContext = third as EventContext?
 
         val cursor = cursor as Cursor
-        val defaultEncoding = EventStore.DEFAULT_ENCODING
         while (cursor.moveToNext()) {
             val eventId = cursor.getLong(0)
             // A nonzero column 7 means the payload sits inline in column 5. Otherwise it is stored
@@ -76,15 +75,15 @@ class PendingEventLoader : EventStore.Function, ClientCall {
             builder.setUptime(cursor.getLong(3))
 
             if (isInline) {
-                val context = cursor.getString(4)
+                val encodingName = cursor.getString(4)
                 // A null encoding column falls back to EventStore.DEFAULT_ENCODING.
-                val encoding = if (context == null) EventStore.DEFAULT_ENCODING else PayloadEncoding(context)
+                val encoding = if (encodingName == null) EventStore.DEFAULT_ENCODING else PayloadEncoding(encodingName)
                 builder.encodedData = EncodedData(encoding, cursor.getBlob(5))
             } else {
-                val context = cursor.getString(4)
-                val encoding = if (context == null) EventStore.DEFAULT_ENCODING else PayloadEncoding(context)
+                val encodingName = cursor.getString(4)
+                val encoding = if (encodingName == null) EventStore.DEFAULT_ENCODING else PayloadEncoding(encodingName)
                 // Payloads too large to inline are stored in ordered chunks.
-                val query = h.getDatabase().query(
+                val query = store.getDatabase().query(
                     "event_payloads",
                     arrayOf("bytes"),
                     "event_id = ?",
@@ -94,21 +93,21 @@ class PendingEventLoader : EventStore.Function, ClientCall {
                 // With no chunk rows, the payload stays an empty array.
                 var bytes = ByteArray(0)
                 try {
-                    val arrayList = ArrayList<ByteArray>()
+                    val chunks = ArrayList<ByteArray>()
                     var totalSize = 0
                     while (query.moveToNext()) {
                         val blob = query.getBlob(0)
-                        arrayList.add(blob)
+                        chunks.add(blob)
                         totalSize += blob.size
                     }
                     // The chunks are joined in sequence_num order. For example, chunks of 3 and 5
                     // bytes give an 8-byte array, with the second chunk copied at offset 3.
                     val merged = ByteArray(totalSize)
-                    var length = 0
-                    for (index in 0 until arrayList.size) {
-                        val chunk = arrayList[index]
-                        System.arraycopy(chunk, 0, merged, length, chunk.size)
-                        length += chunk.size
+                    var offset = 0
+                    for (index in 0 until chunks.size) {
+                        val chunk = chunks[index]
+                        System.arraycopy(chunk, 0, merged, offset, chunk.size)
+                        offset += chunk.size
                     }
                     bytes = merged
                 } finally {
@@ -126,34 +125,34 @@ class PendingEventLoader : EventStore.Function, ClientCall {
             val event = builder.build()
 
             // Results are appended to the caller's list, and the return value is always null.
-            i.add(StoredEvent(eventId, j, event))
+            events.add(StoredEvent(eventId, eventContext, event))
         }
         return null
     }
 
     override fun run(o: Any?, p: Any?) {
-        val i = second as CastConnection
-        val str = first as String?
+        val connection = second as CastConnection
+        val applicationId = first as String?
         val launchOptions = third as LaunchOptions?
 
         val client = o as CastClient
         val resultSource = p as TaskResult
 
         // Connection state is checked before anything is sent.
-        i.checkConnected()
+        connection.checkConnected()
         val service = client.getService() as CastServiceProxy
         val parcel = service.obtainParcel()
-        parcel.writeString(str)
+        parcel.writeString(applicationId)
         ParcelWriter.writeParcelable(parcel, launchOptions)
         service.transactOneway(13, parcel)
 
         // At most one launch may be pending. A previous one is failed with 2477 before it is
         // replaced under launchLock.
-        synchronized(i.launchLock) {
-            if (i.pendingLaunch != null) {
-                i.failPending(2477)
+        synchronized(connection.launchLock) {
+            if (connection.pendingLaunch != null) {
+                connection.failPending(2477)
             }
-            i.pendingLaunch = resultSource
+            connection.pendingLaunch = resultSource
         }
     }
 

@@ -1,5 +1,6 @@
 package app.bridge
 
+import android.os.IBinder
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -11,8 +12,6 @@ import castinternal.SessionStoreRequest
 import checks.Checks
 
 import com.google.android.gms.common.internal.TelemetryData
-
-import ipc.ParcelCodec
 
 import java.io.IOException
 
@@ -31,11 +30,11 @@ import telemetry.TelemetryServiceProxy
  * so calling a method whose cast does not match target throws ClassCastException.
  */
 class TelemetryStub(val target: Any?) : RequestCallback, ClientCall, InstanceProvider {
-    override fun onSuccess(l: Long) { (target as SessionStoreRequest).completion.setResult(null) }
+    override fun onSuccess(requestId: Long) { (target as SessionStoreRequest).completion.setResult(null) }
     /**
      * Only a nonzero status fails the request. A zero status here leaves the completion unset.
      */
-    override fun onResult(l: Long, i: Int, o: Any?) { if (i != 0) (target as SessionStoreRequest).completion.setException(IOException("storing session is timeout")) }
+    override fun onResult(requestId: Long, status: Int, result: Any?) { if (status != 0) (target as SessionStoreRequest).completion.setException(IOException("storing session is timeout")) }
 
     override fun run(o: Any?, p: Any?) {
         val telemetryData: Parcelable? = target as TelemetryData?
@@ -44,8 +43,6 @@ class TelemetryStub(val target: Any?) : RequestCallback, ClientCall, InstancePro
         val service = client.getService() as TelemetryServiceProxy
         val parcel = Parcel.obtain()
         parcel.writeInterfaceToken(service.descriptor)
-        // Read only; the value is not used.
-        val codecFlag = ParcelCodec.flag
         // A leading int of 0 marks the payload as absent, and 1 marks it as present with its
         // fields following. The reading side must check this marker first.
         if (telemetryData == null) {
@@ -56,7 +53,7 @@ class TelemetryStub(val target: Any?) : RequestCallback, ClientCall, InstancePro
         }
         try {
             // One-way call carrying the telemetry payload.
-            service.remote.transact(1, parcel, null, 1)
+            service.remote.transact(1, parcel, null, IBinder.FLAG_ONEWAY)
         } finally {
             // Recycling in finally returns the parcel to the pool even when transact throws.
             parcel.recycle()
