@@ -46,15 +46,15 @@ public final class SplitInstallListenerRegistry extends StateUpdateRegistry {
     public final synchronized void notifyStateUpdate(InstallState state) {
         // The listeners are copied first, so a callback can register or unregister listeners
         // without breaking the iteration.
-        LinkedHashSet<InstallStateListener> currentIter = new LinkedHashSet<>(this.listeners);
-        for (Object o : currentIter) {
-            ((InstallStateListener) o).onStateChanged(state);
+        LinkedHashSet<InstallStateListener> listenersCopy = new LinkedHashSet<>(this.listeners);
+        for (InstallStateListener listener : listenersCopy) {
+            listener.onStateChanged(state);
         }
 
         synchronized (this) {
             // The update listeners are iterated over a copy for the same reason.
-            for (Iterator iterator = new HashSet<>(updateListeners).iterator(); iterator.hasNext();) {
-                callbacks.StateCallback callback = (callbacks.StateCallback) iterator.next();
+            for (Iterator<callbacks.StateCallback> iterator = new HashSet<>(updateListeners).iterator(); iterator.hasNext();) {
+                callbacks.StateCallback callback = iterator.next();
                 callback.invoke(state);
             }
         }

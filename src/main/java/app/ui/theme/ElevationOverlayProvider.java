@@ -21,7 +21,7 @@ public final class ElevationOverlayProvider {
     /**
      * 51 * 10.0 / 100.0 is 5.1, which rounds to an alpha of 5 for the accent layer.
      */
-    public static final int ELEVATION_ALPHA_SCALE = (int) Math.round(51 * 10.0 / 100.0);
+    public static final int OVERLAY_ACCENT_COLOR_ALPHA = (int) Math.round(51 * 10.0 / 100.0);
 
     public final boolean overlayEnabled;
     public final int overlayColor;
@@ -31,16 +31,11 @@ public final class ElevationOverlayProvider {
 
     public ElevationOverlayProvider(Context context) {
         TypedValue value = AttrLookup.resolve(context, R.attr.elevationOverlayEnabled);
-        boolean enabled = value != null && value.type == TypedValue.TYPE_INT_BOOLEAN && value.data != 0;
-        int overlayColor = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
-        int accentColor = MaterialColors.getColor(context, R.attr.elevationOverlayAccentColor, 0);
-        int surfaceColor = MaterialColors.getColor(context, R.attr.colorSurface, 0);
-        float displayDensity = context.getResources().getDisplayMetrics().density;
-        this.overlayEnabled = enabled;
-        this.overlayColor = overlayColor;
-        this.overlayAccentColor = accentColor;
-        this.surfaceColor = surfaceColor;
-        this.displayDensity = displayDensity;
+        this.overlayEnabled = value != null && value.type == TypedValue.TYPE_INT_BOOLEAN && value.data != 0;
+        this.overlayColor = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
+        this.overlayAccentColor = MaterialColors.getColor(context, R.attr.elevationOverlayAccentColor, 0);
+        this.surfaceColor = MaterialColors.getColor(context, R.attr.colorSurface, 0);
+        this.displayDensity = context.getResources().getDisplayMetrics().density;
     }
 
     public final int applyElevationOverlay(int color, float elevation) {
@@ -61,7 +56,7 @@ public final class ElevationOverlayProvider {
             int alpha = Color.alpha(color);
             color = MaterialColors.layer(ColorMixer.withAlpha(color, 255), overlayColor, fraction);
             if (fraction > 0.0F && overlayAccentColor != 0) {
-                color = ColorMixer.composite(ColorMixer.withAlpha(overlayAccentColor, ELEVATION_ALPHA_SCALE), color);
+                color = ColorMixer.composite(ColorMixer.withAlpha(overlayAccentColor, OVERLAY_ACCENT_COLOR_ALPHA), color);
             }
             return ColorMixer.withAlpha(color, alpha);
         }
