@@ -13,12 +13,11 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 
-import databinding.ConstraintPanelBinding
 import databinding.HomeBinding
 import databinding.SuggestionsBinding
 
 /**
- * Views are looked up once, when this is constructed. A re-inflated HomeViewsBinding needs a new
+ * Views are looked up once, when this is constructed. A re-inflated HomeBinding needs a new
  * instance.
  */
 class HomeViews(homeBinding: HomeBinding) {
@@ -29,18 +28,14 @@ class HomeViews(homeBinding: HomeBinding) {
     val bannerImage: ImageView = homeBinding.header.bannerImage
     val userImage: ImageView = homeBinding.header.userImage
     /**
-     * These casts throw ClassCastException if absPlaylists is not a ConstraintPanelBinding or a
-     * button is not a MaterialButton.
+     * These casts throw ClassCastException if a button is not a MaterialButton.
      */
-    val lastAddedButton: MaterialButton = (homeBinding.homeContent.absPlaylists as ConstraintPanelBinding).fourthView as MaterialButton
-    val topPlayedButton: MaterialButton = (homeBinding.homeContent.absPlaylists as ConstraintPanelBinding).fifthView as MaterialButton
-    val shuffleButton: MaterialButton = (homeBinding.homeContent.absPlaylists as ConstraintPanelBinding).secondView as MaterialButton
-    val historyButton: MaterialButton = (homeBinding.homeContent.absPlaylists as ConstraintPanelBinding).thirdView as MaterialButton
-    /**
-     * The cast throws if the layout's recycler view is not an InsetsRecyclerView.
-     */
-    val recyclerView: InsetsRecyclerView = homeBinding.homeContent.recyclerView as InsetsRecyclerView
+    val lastAddedButton: MaterialButton = homeBinding.homeContent.absPlaylists.fourthView as MaterialButton
+    val topPlayedButton: MaterialButton = homeBinding.homeContent.absPlaylists.fifthView as MaterialButton
+    val shuffleButton: MaterialButton = homeBinding.homeContent.absPlaylists.secondView as MaterialButton
+    val historyButton: MaterialButton = homeBinding.homeContent.absPlaylists.thirdView as MaterialButton
+    val recyclerView: InsetsRecyclerView = homeBinding.homeContent.recyclerView
     val welcomeTitle: TextView = homeBinding.header.titleWelcome
     val appNameText: MaterialTextView = homeBinding.appNameText
-    val suggestions: SuggestionsBinding = homeBinding.homeContent.suggestions as SuggestionsBinding
+    val suggestions: SuggestionsBinding = homeBinding.homeContent.suggestions
 }

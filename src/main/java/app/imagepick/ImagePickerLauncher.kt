@@ -1,7 +1,6 @@
 package app.imagepick
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -67,24 +66,23 @@ class ImagePickerLauncher(fragment: Fragment) {
                     }
                 }
             }
-            val context: Context = activity
-            val inflate = LayoutInflater.from(context).inflate(R.layout.dialog_choose_app, null)
-            val materialAlertDialogBuilder = AlertDialog.Builder(context)
-            materialAlertDialogBuilder.setTitle(R.string.title_choose_image_provider)
-            materialAlertDialogBuilder.setView(inflate)
+            val dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_choose_app, null)
+            val dialogBuilder = AlertDialog.Builder(activity)
+            dialogBuilder.setTitle(R.string.title_choose_image_provider)
+            dialogBuilder.setView(dialogView)
             val cancelListener = DialogCancelListener(onAppSelected)
-            materialAlertDialogBuilder.setOnCancelListener(cancelListener)
+            dialogBuilder.setOnCancelListener(cancelListener)
             val cancelClickListener = CancelClickListener(onAppSelected)
-            materialAlertDialogBuilder.setNegativeButton(R.string.action_cancel, cancelClickListener)
+            dialogBuilder.setNegativeButton(R.string.action_cancel, cancelClickListener)
             val dismissListener = DialogDismissListener()
-            materialAlertDialogBuilder.setOnDismissListener(dismissListener)
-            val create = materialAlertDialogBuilder.show()
-            val cameraItem = inflate.findViewById<View>(R.id.lytCameraPick)
+            dialogBuilder.setOnDismissListener(dismissListener)
+            val dialog = dialogBuilder.show()
+            val cameraItem = dialogView.findViewById<View>(R.id.lytCameraPick)
             // The dialog is passed in along with the listener, so the click handler has it at
             // hand.
-            cameraItem.setOnClickListener(CameraClickListener(onAppSelected, create))
-            val galleryItem = inflate.findViewById<View>(R.id.lytGalleryPick)
-            galleryItem.setOnClickListener(GalleryClickListener(onAppSelected, create))
+            cameraItem.setOnClickListener(CameraClickListener(onAppSelected, dialog))
+            val galleryItem = dialogView.findViewById<View>(R.id.lytGalleryPick)
+            galleryItem.setOnClickListener(GalleryClickListener(onAppSelected, dialog))
         } else {
             callback(createIntent())
         }

@@ -80,7 +80,7 @@ object ShortcutIcons {
         return Icon.createWithBitmap(bitmap)
     }
 
-    fun canWriteSettings(context: Context): Boolean {
+    fun needsWriteSettingsPermission(context: Context): Boolean {
         // True only on Android M or later when writing system settings is not permitted. Below M
         // it is always false.
         return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M && !Settings.System
