@@ -8,7 +8,6 @@ import apicall.ClientCall
 import castclient.CastConnection
 
 import castinternal.CastClient
-import castinternal.CastServiceProxy
 
 import castipc.ParcelWriter
 
@@ -140,7 +139,7 @@ class PendingEventLoader : EventStore.Function, ClientCall {
 
         // Connection state is checked before anything is sent.
         connection.checkConnected()
-        val service = client.getService() as CastServiceProxy
+        val service = client.getService()
         val parcel = service.obtainParcel()
         parcel.writeString(applicationId)
         ParcelWriter.writeParcelable(parcel, launchOptions)

@@ -23,7 +23,6 @@ import app.common.SplitInstallListenerRegistry
 import tasks.TaskResult
 
 import telemetry.TelemetryClient
-import telemetry.TelemetryServiceProxy
 
 /**
  * The type of target depends on which interface method runs. Each method casts it for its own use,
@@ -40,7 +39,7 @@ class TelemetryStub(val target: Any?) : RequestCallback, ClientCall, InstancePro
         val telemetryData: Parcelable? = target as TelemetryData?
         val client = o as TelemetryClient
         val resultSource = p as TaskResult
-        val service = client.getService() as TelemetryServiceProxy
+        val service = client.getService()
         val parcel = Parcel.obtain()
         parcel.writeInterfaceToken(service.descriptor)
         // A leading int of 0 marks the payload as absent, and 1 marks it as present with its
