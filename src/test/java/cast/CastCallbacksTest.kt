@@ -6,15 +6,14 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import android.widget.ImageView
 import app.viewmodel.LocalTestingConfigReader
-import com.google.android.gms.internal.cast.b_2
 import com.google.android.gms.tasks.Tasks
 import images.ImageTarget
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,10 +32,11 @@ class CastCallbacksTest {
 
     @Test
     fun taskCallbacks() {
-        LocalTestingConfigReader(RemoteClient()).onSuccess(Bundle().apply { putBoolean(key, true) })
-        assertTrue(b_2.flag(key))
-        LocalTestingConfigReader(RemoteClient()).onSuccess(null)
-        assertFalse(b_2.flag(key))
+        // The result's status-to-reason code map is read; any other value under its key fails.
+        LocalTestingConfigReader(RemoteClient()).onSuccess(Bundle().apply { putSerializable(key, hashMapOf(2100 to 7)) })
+        assertThrows(ClassCastException::class.java) {
+            LocalTestingConfigReader(RemoteClient()).onSuccess(Bundle().apply { putBoolean(key, true) })
+        }
 
         val client = RemoteClient()
         val joined = Tasks.forResult<Any?>("joined")

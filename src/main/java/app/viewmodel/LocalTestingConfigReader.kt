@@ -200,14 +200,14 @@ class LocalTestingConfigReader : EventStore.DatabaseFunction<SQLiteDatabase, Any
                 configParser.builder.setDefaultErrorCode(ErrorCodes.parse(configParser.parser.getAttributeValue(i)))
             }
         }
-        configParser.parseElement("split-install-error", DispatchCallback(configParser, 2))
+        configParser.parseElement("split-install-error", DispatchCallback(configParser, DispatchCallback.SPLIT_INSTALL_ERROR))
     }
 
     override fun onSuccess(result: Any?) {
         val client = target as RemoteClient?
         val bundle = result as Bundle?
         Objects.requireNonNull(client)
-        com.google.android.gms.internal.cast.b_2.a(
+        com.google.android.gms.internal.cast.zzn.zza(
             bundle,
             "com.google.android.gms.cast.MAP_CAST_STATUS_CODES_TO_CAST_REASON_CODES"
         )
