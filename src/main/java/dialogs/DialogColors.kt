@@ -6,10 +6,9 @@ import com.afollestad.materialdialogs.utils.MDUtil
 
 object DialogColors {
     /**
-     * The colour of [attr] in the dialog's theme; when unset, [fallback]'s value or 0. [mask] is the
-     * caller's default-argument mask and is not read.
+     * The colour of [attr] in the dialog's theme; when unset, [fallback]'s value or 0.
      */
     @JvmStatic
-    fun resolveColor(dialog: MaterialDialog, @AttrRes attr: Int, fallback: (() -> Int)?, mask: Int): Int =
+    fun resolveColor(dialog: MaterialDialog, @AttrRes attr: Int, fallback: (() -> Int)?): Int =
         MDUtil.resolveColor(dialog.windowContext, attr = attr, fallback = fallback)
 }

@@ -24,6 +24,7 @@ import code.name.monkey.retromusic.App;
 import code.name.monkey.retromusic.fragments.AlbumCoverStyle;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.utils.MDUtil;
 import com.google.android.datatransport.Priority;
 
 import measurement.MeasurementCallback;
@@ -39,7 +40,6 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Objects;
 import java.util.Set;
 
 import text.Strings;
@@ -72,7 +72,7 @@ public final class CommonHelpers implements splits.DexPathHandler, splits.ClassL
    * neither key, and two nulls pass the reference check.
    */
   public static boolean isSameBrowsePage(Bundle oldOptions, Bundle newOptions) {
-    boolean z = true;
+    boolean same = true;
     if (oldOptions == newOptions) {
       return true;
     }
@@ -82,13 +82,13 @@ public final class CommonHelpers implements splits.DexPathHandler, splits.ClassL
       page = newOptions.getInt("android.media.browse.extra.PAGE", -1);
       pageSize = newOptions.getInt("android.media.browse.extra.PAGE_SIZE", -1);
       if (page != -1 || pageSize != -1) {
-        z = false;
+        same = false;
       }
     } else if (newOptions == null) {
       page = oldOptions.getInt("android.media.browse.extra.PAGE", -1);
       pageSize = oldOptions.getInt("android.media.browse.extra.PAGE_SIZE", -1);
       if (page != -1 || pageSize != -1) {
-        z = false;
+        same = false;
       }
     } else {
       int oldPage = oldOptions.getInt("android.media.browse.extra.PAGE", -1);
@@ -96,10 +96,10 @@ public final class CommonHelpers implements splits.DexPathHandler, splits.ClassL
       int oldPageSize = oldOptions.getInt("android.media.browse.extra.PAGE_SIZE", -1);
       int newPageSize = newOptions.getInt("android.media.browse.extra.PAGE_SIZE", -1);
       if (oldPage != newPage || oldPageSize != newPageSize) {
-        z = false;
+        same = false;
       }
     }
-    return z;
+    return same;
   }
 
   public static boolean matchesMimeType(File file, String mimeType, MimeTypeMap mimeTypeMap) {
@@ -133,8 +133,8 @@ public final class CommonHelpers implements splits.DexPathHandler, splits.ClassL
               if (slash == -1) {
                 return false;
               } else {
-                String subType = mimeTypeFile.substring(0, slash);
-                return subType.equals(type) || subType.equals(type);
+                String fileType = mimeTypeFile.substring(0, slash);
+                return fileType.equals(type);
               }
             }
           }
@@ -147,8 +147,8 @@ public final class CommonHelpers implements splits.DexPathHandler, splits.ClassL
    * Returns the resource unchanged and ignores the load options.
    */
   @Override
-  public engine.ResourceHandle convert(engine.ResourceHandle requestBuilder, options.LoadOptions transformation) {
-    return requestBuilder;
+  public engine.ResourceHandle convert(engine.ResourceHandle resource, options.LoadOptions loadOptions) {
+    return resource;
   }
 
   /**
@@ -176,30 +176,27 @@ public final class CommonHelpers implements splits.DexPathHandler, splits.ClassL
    * Full-screen mode always reports 0. Otherwise window insets take priority, with the platform
    * "navigation_bar_height" dimension as fallback. If that resource is absent, the result is 0.
    */
-  public static final int getNavigationBarHeight(WindowInsetsCompat windowsCompat) {
-    int blockHeight = 0;
+  public static final int getNavigationBarHeight(WindowInsetsCompat windowInsets) {
+    int navigationBarHeight = 0;
     if (util.Preferences.INSTANCE.isFullScreen()) {
       return 0;
     } else {
-      if (windowsCompat != null) {
-        androidx.core.graphics.Insets insets = windowsCompat.getInsets(7);
+      if (windowInsets != null) {
+        androidx.core.graphics.Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
         if (insets != null) {
           return insets.bottom;
         }
       }
 
-      App.Companion companion = App.companion;
       Context appContext = App.context;
       NullChecks.checkNotNull(appContext);
-      int getNavigationBarHeightId = appContext.getResources()
+      int resourceId = appContext.getResources()
           .getIdentifier("navigation_bar_height", "dimen", "android");
-      if (getNavigationBarHeightId > 0) {
-        appContext = App.context;
-        NullChecks.checkNotNull(appContext);
-        blockHeight = appContext.getResources().getDimensionPixelSize(getNavigationBarHeightId);
+      if (resourceId > 0) {
+        navigationBarHeight = appContext.getResources().getDimensionPixelSize(resourceId);
       }
 
-      return blockHeight;
+      return navigationBarHeight;
     }
   }
 
@@ -226,10 +223,10 @@ public final class CommonHelpers implements splits.DexPathHandler, splits.ClassL
 
   public static final boolean isLightTheme(Context context) {
     NullChecks.checkArgument(context, "context");
-    return androidx.activity.m_2.x(
-        androidx.activity.m_2.K(
-            androidx.activity.m_2.z, context, null, android.R.attr.textColorPrimary,
-            null, 10));
+    return MDUtil.INSTANCE.isColorDark(
+        MDUtil.INSTANCE.resolveColor(
+            context, null, android.R.attr.textColorPrimary,
+            null), 0.5);
   }
 
   public static final boolean isCardCoverStyle(AlbumCoverStyle style) {
@@ -293,8 +290,8 @@ public final class CommonHelpers implements splits.DexPathHandler, splits.ClassL
   }
 
   @Override
-  public boolean install(ClassLoader classLoader, File file, File file2, boolean z) {
-    return dexinstall.DexInstaller.loadDex(classLoader, file, file2, z);
+  public boolean install(ClassLoader classLoader, File dexFile, File optimizedDirectory, boolean verify) {
+    return dexinstall.DexInstaller.loadDex(classLoader, dexFile, optimizedDirectory, verify);
   }
 
   @Override
@@ -314,16 +311,14 @@ public final class CommonHelpers implements splits.DexPathHandler, splits.ClassL
   }
 
   public static final CoroutineDispatcher getTransactionDispatcher(
-          RoomDatabase transactionDispatcher) {
-    NullChecks.checkParameter(transactionDispatcher, "<this>");
+          RoomDatabase database) {
+    NullChecks.checkParameter(database, "<this>");
     // The dispatcher is cached in the database's map under "TransactionDispatcher", so later calls
     // return the same instance.
-    Map roomDatabase = transactionDispatcher.getBackingFieldMap();
-    Map fieldMap = roomDatabase;
-    Object existing = roomDatabase.get("TransactionDispatcher");
-    Object result = existing;
-    if (existing == null) {
-      java.util.concurrent.Executor executor = transactionDispatcher.getTransactionExecutor();
+    Map fieldMap = database.getBackingFieldMap();
+    Object result = fieldMap.get("TransactionDispatcher");
+    if (result == null) {
+      java.util.concurrent.Executor executor = database.getTransactionExecutor();
       // If the transaction executor is unset, this throws instead of creating a dispatcher.
       if (executor == null) {
         NullChecks.throwUninitialized("transactionExecutor");
@@ -337,9 +332,9 @@ public final class CommonHelpers implements splits.DexPathHandler, splits.ClassL
     return (CoroutineDispatcher) result;
   }
 
-  public static final RecyclerView.Adapter getRecyclerAdapter(MaterialDialog recyclerAdapter) {
+  public static final RecyclerView.Adapter getRecyclerAdapter(MaterialDialog dialog) {
     RecyclerView recyclerView =
-        recyclerAdapter.getView().getContentLayout().getRecyclerView();
+        dialog.getView().getContentLayout().getRecyclerView();
     // Returns null when the dialog has no recycler view.
     return recyclerView != null ? recyclerView.getAdapter() : null;
   }
@@ -349,10 +344,10 @@ public final class CommonHelpers implements splits.DexPathHandler, splits.ClassL
     Context context = dialog.getContext();
     NullChecks.checkResult(context, "context");
     Drawable drawable =
-        androidx.activity.m_2.L(context, code.name.monkey.retromusic.R.attr.md_item_selector);
+        MDUtil.INSTANCE.resolveDrawable(context, null, code.name.monkey.retromusic.R.attr.md_item_selector, null);
     if (drawable instanceof RippleDrawable) {
       int rippleColor = dialogs.DialogColors.resolveColor(
-          dialog, code.name.monkey.retromusic.R.attr.md_ripple_color, null, 5);
+          dialog, code.name.monkey.retromusic.R.attr.md_ripple_color, null);
       // A resolved color of 0 counts as unset and leaves the drawable's own ripple color.
       if (rippleColor != 0) {
         ((RippleDrawable) drawable).setColor(ColorStateList.valueOf(rippleColor));
@@ -369,10 +364,9 @@ public final class CommonHelpers implements splits.DexPathHandler, splits.ClassL
   public static void collectFiles(Collection into, File directory, FileFilter filter) {
     File[] files = directory.listFiles(filter);
     if (files != null) {
-      File[] entries = files;
       File f;
       for (int i = 0, len = files.length; i < len; ++i) {
-        f = entries[i];
+        f = files[i];
         if (f.isDirectory()) {
           collectFiles(into, f, filter);
         } else {
@@ -418,7 +412,7 @@ public final class CommonHelpers implements splits.DexPathHandler, splits.ClassL
   }
 
   public static final MaterialDialog updateListItems(
-          MaterialDialog updateListItems,
+          MaterialDialog dialog,
           Integer res, List items,
           int[] indices,
           functions.ItemCallback listCallbackMultiChoice) {
@@ -429,7 +423,7 @@ public final class CommonHelpers implements splits.DexPathHandler, splits.ClassL
               "updateListItems: You must specify a resource ID or literal value");
     } else {
       if (items == null) {
-        Context windowContext = updateListItems.getWindowContext();
+        Context windowContext = dialog.getWindowContext();
         NullChecks.checkArgument(windowContext, "$this$getStringArray");
         String[] stringArray;
         if (res != null) {
@@ -441,11 +435,10 @@ public final class CommonHelpers implements splits.DexPathHandler, splits.ClassL
         items = collections.ArrayConversions.toList(stringArray);
       }
 
-      RecyclerView.Adapter adapterRecycler = getRecyclerAdapter(updateListItems);
+      RecyclerView.Adapter adapter = getRecyclerAdapter(dialog);
       // Only a plain list adapter can be updated. Any other adapter, or none, throws.
-      if (adapterRecycler instanceof lists.PlainListAdapter) {
-        lists.PlainListAdapter listAdapter = (lists.PlainListAdapter) adapterRecycler;
-        Objects.requireNonNull(listAdapter);
+      if (adapter instanceof lists.PlainListAdapter) {
+        lists.PlainListAdapter listAdapter = (lists.PlainListAdapter) adapter;
         NullChecks.checkArgument(items, "items");
         listAdapter.items = items;
         // A null callback keeps the adapter's current selection callback, and null indices keep
@@ -458,18 +451,17 @@ public final class CommonHelpers implements splits.DexPathHandler, splits.ClassL
           listAdapter.indices = indices;
           listAdapter.notifyDataSetChanged();
         }
-        return updateListItems;
+        return dialog;
       } else {
         throw
             new IllegalStateException(
-                "updateListItems(...) can't be used before you\'ve created a plain list dialog."
-                    .toString());
+                "updateListItems(...) can't be used before you've created a plain list dialog.");
       }
     }
   }
 
   public static List queryMediaForFiles(Context context, List files) {
-    media.SongQuery queryAudioFor =
+    media.SongQuery songQuery =
         new media.SongQuery(context);
     String[] dataPaths = new String[files.size()];
 
@@ -497,26 +489,24 @@ public final class CommonHelpers implements splits.DexPathHandler, splits.ClassL
     }
     // Arguments are passed only along with a selection, so the placeholder count always equals the
     // argument count.
-    Cursor query =
+    Cursor cursor =
         (new media.SongQuery(context)).query(
             selectionDataPaths,
             selectionDataPaths == null ? null : dataPaths, util.Preferences.INSTANCE.songSortOrder(), true);
     media.SortedSongCursor audioCursor =
-        query != null ? new media.SortedSongCursor(query, dataPaths) : null;
-    return queryAudioFor.toSongs(audioCursor);
+        cursor != null ? new media.SortedSongCursor(cursor, dataPaths) : null;
+    return songQuery.toSongs(audioCursor);
   }
 
-  public static final CoroutineDispatcher getQueryDispatcher(RoomDatabase queryDispatcher) {
-    NullChecks.checkParameter(queryDispatcher, "<this>");
-    Map roomDatabase = queryDispatcher.getBackingFieldMap();
-    Map databaseMap = roomDatabase;
+  public static final CoroutineDispatcher getQueryDispatcher(RoomDatabase database) {
+    NullChecks.checkParameter(database, "<this>");
+    Map fieldMap = database.getBackingFieldMap();
     // Uses the same cache scheme as the transaction dispatcher, keyed "QueryDispatcher" and built
     // from getQueryExecutor().
-    Object dispatcherOrNull = roomDatabase.get("QueryDispatcher");
-    Object dispatcher = dispatcherOrNull;
-    if (dispatcherOrNull == null) {
-      CoroutineDispatcher created = UiUtilsKt.toDispatcher(queryDispatcher.getQueryExecutor());
-      databaseMap.put("QueryDispatcher", created);
+    Object dispatcher = fieldMap.get("QueryDispatcher");
+    if (dispatcher == null) {
+      CoroutineDispatcher created = UiUtilsKt.toDispatcher(database.getQueryExecutor());
+      fieldMap.put("QueryDispatcher", created);
       dispatcher = created;
     }
     return (CoroutineDispatcher) dispatcher;
@@ -533,13 +523,13 @@ public final class CommonHelpers implements splits.DexPathHandler, splits.ClassL
     while (rows.moveToNext()) {
       events.EventRoute.Builder builder = events.EventRoute.builder();
       builder.setBackendName(rows.getString(1));
-      events.EventRouteValue.Builder context = (events.EventRouteValue.Builder) builder;
+      events.EventRouteValue.Builder valueBuilder = (events.EventRouteValue.Builder) builder;
       Priority priority = priorities.PriorityMapping.fromValue(rows.getInt(2));
-      context.priority = priority;
+      valueBuilder.priority = priority;
       String extras = rows.getString(3);
       // A null extras column stays null; otherwise it is decoded with default Base64 flags.
-      context.extras = extras == null ? null : Base64.decode(extras, 0);
-      routes.add(context.build());
+      valueBuilder.extras = extras == null ? null : Base64.decode(extras, Base64.DEFAULT);
+      routes.add(valueBuilder.build());
     }
 
     return routes;

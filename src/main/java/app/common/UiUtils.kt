@@ -163,12 +163,11 @@ fun getContrastColor(context: Context): Int {
     val accentColor = getAccentColor(context)
     val surfaceColor = getSurfaceColor(context)
 
-    val baseColor = getSurfaceColor(context)
     // Perceived luminance in 0..1 using Rec. 601 weights. 1 - luminance < 0.4 means the luminance
     // is above 0.6, that is, a light surface.
-    val luminance = (0.299 * Color.red(baseColor) +
-            0.587 * Color.green(baseColor) +
-            0.114 * Color.blue(baseColor)) / 255
+    val luminance = (0.299 * Color.red(surfaceColor) +
+            0.587 * Color.green(surfaceColor) +
+            0.114 * Color.blue(surfaceColor)) / 255
 
     // A light surface gets a stronger accent tint
     val tintFactor = if (1 - luminance < 0.4) 0.9f else 0.92f
@@ -182,10 +181,9 @@ fun applyThemeToButton(button: MaterialButton) {
     val accent = getAccentColor(button.context)
     val surface = getSurfaceColor(button.context)
 
-    val baseColor = getSurfaceColor(button.context)
-    val luminance = (0.299 * Color.red(baseColor) +
-            0.587 * Color.green(baseColor) +
-            0.114 * Color.blue(baseColor)) / 255
+    val luminance = (0.299 * Color.red(surface) +
+            0.587 * Color.green(surface) +
+            0.114 * Color.blue(surface)) / 255
 
     // On a dark surface the accent share drops to 5%.
     val tintFactor = if (1 - luminance < 0.4) 0.9f else 0.95f
@@ -730,7 +728,7 @@ fun Context.isPowerSaveOrNight(): Boolean {
 fun Context.getThemeMode(): ThemeMode {
     val isSystemMode = isPowerSaveOrNight()
     val prefs = PreferenceUtil.sharedPreferences
-    val themeValue = androidx.activity.m_2.t(prefs, "general_theme", "auto")
+    val themeValue = androidx.activity.m_2.getNonNullString(prefs, "general_theme", "auto")
 
     // The black theme applies when the theme is dark, or when the system is in night or power-save
     // mode and the theme is not light. Unknown theme values fall back to AUTO.

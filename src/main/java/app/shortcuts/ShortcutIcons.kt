@@ -58,12 +58,12 @@ object ShortcutIcons {
         foregroundColor: Int,
         backgroundColor: Int
     ): Icon {
-        val iconDrawable = m_2.u(
+        val iconDrawable = m_2.getTintedDrawable(
             context,
             iconRes,
             foregroundColor
         )
-        val backgroundDrawable = m_2.u(
+        val backgroundDrawable = m_2.getTintedDrawable(
             context,
             R.drawable.ic_app_shortcut_background,
             backgroundColor
@@ -127,7 +127,7 @@ object ShortcutIcons {
         val builder = DialogBuilder(context, R.style.MaterialAlertDialogTheme)
         builder.setTitle(R.string.dialog_title_set_ringtone)
         builder.setMessage(R.string.dialog_message_set_ringtone)
-        builder.setPositiveButton(android.R.string.ok, ContextClickListener(context, 3))
+        builder.setPositiveButton(android.R.string.ok, ContextClickListener(context, ContextClickListener.MANAGE_WRITE_SETTINGS))
         // A null listener means Cancel only dismisses the dialog.
         builder.setNegativeButton(android.R.string.cancel, null)
         builder.create().show()
