@@ -36,7 +36,6 @@ public final class FragmentHostBinding implements ViewBinding {
   @NonNull
   @Override
   public View getRoot() {
-    // The cast is to the field's own declared type, so it cannot fail.
-    return (FrameLayout) frameView;
+    return frameView;
   }
 }

@@ -59,7 +59,7 @@ public final class MiniPlayerBinding implements ViewBinding {
 
   /**
    * Variant 1: artworkView and fabView are AppCompatImageViews. Both constructors take twelve
-   * arguments, so Java picks between them only by the types of the third and fourth parameters.
+   * arguments, so Java picks between them only by parameter types.
    */
   public MiniPlayerBinding(@NonNull ConstraintLayout rootLayout,
       @NonNull AppCompatImageButton prevButton, @NonNull AppCompatImageButton playButton,

@@ -109,7 +109,7 @@ public final class SliderPanelBinding implements ViewBinding {
       case 1:
         return linearLayout;
       default:
-        // Only variants 0 and 2 reach this point. This cast would throw for variant 1, whose
+        // Only variant 2 reaches this point. This cast would throw for variant 1, whose
         // dataHolder is a binding, but case 1 returns before it.
         return (View) dataHolder;
     }
