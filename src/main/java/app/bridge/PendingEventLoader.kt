@@ -129,13 +129,13 @@ class PendingEventLoader : EventStore.Function, ClientCall {
         return null
     }
 
-    override fun run(o: Any?, p: Any?) {
+    override fun run(boundClient: Any?, result: Any?) {
         val connection = second as CastConnection
         val applicationId = first as String?
         val launchOptions = third as LaunchOptions?
 
-        val client = o as CastClient
-        val resultSource = p as TaskResult
+        val client = boundClient as CastClient
+        val resultSource = result as TaskResult
 
         // Connection state is checked before anything is sent.
         connection.checkConnected()

@@ -35,10 +35,10 @@ class TelemetryStub(val target: Any?) : RequestCallback, ClientCall, InstancePro
      */
     override fun onResult(requestId: Long, status: Int, result: Any?) { if (status != 0) (target as SessionStoreRequest).completion.setException(IOException("storing session is timeout")) }
 
-    override fun run(o: Any?, p: Any?) {
+    override fun run(boundClient: Any?, result: Any?) {
         val telemetryData: Parcelable? = target as TelemetryData?
-        val client = o as TelemetryClient
-        val resultSource = p as TaskResult
+        val client = boundClient as TelemetryClient
+        val resultSource = result as TaskResult
         val service = client.getService()
         val parcel = Parcel.obtain()
         parcel.writeInterfaceToken(service.descriptor)

@@ -136,12 +136,12 @@ import theme.ThemeStore
 import themeutil.MaterialValueHelper
 import themeutil.ToolbarTintHelper
 
-fun getFragmentAccentColor(context: Fragment): Int {
-    return ThemeStore.accentColor(context.requireContext())
+fun getFragmentAccentColor(fragment: Fragment): Int {
+    return ThemeStore.accentColor(fragment.requireContext())
 }
 
-fun getFragmentSurfaceColor(context: Fragment): Int {
-    return getThemeColorForFragment(context, R.attr.colorSurface, Color.WHITE)
+fun getFragmentSurfaceColor(fragment: Fragment): Int {
+    return getThemeColorForFragment(fragment, R.attr.colorSurface, Color.WHITE)
 }
 
 fun getAccentColor(context: Context): Int {
@@ -233,8 +233,8 @@ fun getFooterColor(context: Context): Int {
     return getThemeColor(context, R.attr.defaultFooterColor, 0)
 }
 
-fun getIconColorForFragment(context: Fragment): Int {
-    return getThemeColorForFragment(context, android.R.attr.colorControlNormal, 0)
+fun getIconColorForFragment(fragment: Fragment): Int {
+    return getThemeColorForFragment(fragment, android.R.attr.colorControlNormal, 0)
 }
 
 fun Fragment.getDimensionPixelSize(@DimenRes resId: Int): Int {
